@@ -16,6 +16,7 @@ class SipServiceStarter extends Thread {
 	 */
 	public void run() {
         Intent intent = new Intent("com.app.optel.service.SipService");
+        intent.setPackage(sip.getPackageName());
         intent.putExtra("outgoing_activity", new ComponentName(sip, com.app.optel.ui.HomeSIP.class));
         sip.startService(intent);
         sip.bindSipService();
