@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.app.optel.ui.HomeSIP;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,9 +26,9 @@ public class StartExample {
         Host.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.app.optel");
         Activity home = Robolectric.buildActivity(HomeSIP.class, launch).setup().get();
-        Host.waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
-        boolean bound = !shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty();
-        System.out.println("Home screen (" + launch.getComponent().getShortClassName() + "), SipService bound: " + bound);
+        BooleanSupplier bound = () -> !shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty();
+        Host.waitFor(bound);
+        System.out.println("Home screen (" + launch.getComponent().getShortClassName() + "), SipService bound: " + bound.getAsBoolean());
         print(home.findViewById(android.R.id.content));
     }
 

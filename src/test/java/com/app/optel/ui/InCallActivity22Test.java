@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToneGenerator;
 public class InCallActivity22Test {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+    private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     private SipService service;
     private ISipService sip;
     private ActivityController<InCallActivity22> controller;
@@ -75,7 +76,7 @@ public class InCallActivity22Test {
     private void assertCallEnded(InCallActivity22 activity) throws Exception {
         Host.idle();
         assertEquals(6, call(1).getCallState());
-        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2));
+        assertNull(shadowOf(notifications).getNotification(2));
         assertFalse(activity.isFinishing());
         Thread.sleep(InCallActivity22.QUIT_DELAY + 500);
         assertTrue(activity.isFinishing());
@@ -85,7 +86,7 @@ public class InCallActivity22Test {
     public void incomingCallShowsCardAndContactPhoto() throws Exception {
         Host.addContact("Bob", "1234", false);
         InCallActivity22 activity = incomingCall("\"Bob\" <sip:1234@host>");
-        assertNotNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2));
+        assertNotNull(shadowOf(notifications).getNotification(2));
         assertEquals(1, list(activity, R.id.calls).getChildCount());
         assertEquals(0, list(activity, R.id.heldCalls).getCount());
         InCallCard card = (InCallCard) list(activity, R.id.calls).getChildAt(0);
