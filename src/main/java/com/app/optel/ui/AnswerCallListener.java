@@ -27,6 +27,7 @@ class AnswerCallListener implements android.view.View.OnClickListener {
                 activity.sipService.answer(activity.currentCall.getCallId(), 200);
             } catch (RemoteException remoteexception) {
                 remoteexception.printStackTrace();
+                return;
             }
             if (flag && activity.callsInfo != null) {
                 SipCallSession asipcallsession[] = activity.callsInfo;

@@ -32,6 +32,7 @@ class AnswerOrDialpadListener implements android.view.View.OnClickListener {
                     activity.sipService.answer(activity.currentCall.getCallId(), 200);
                 } catch (RemoteException remoteexception) {
                     remoteexception.printStackTrace();
+                    return;
                 }
                 if (flag && activity.callsInfo != null) {
                     SipCallSession sipcallsession1[] = activity.callsInfo;

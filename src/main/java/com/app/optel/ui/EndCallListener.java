@@ -22,9 +22,9 @@ class EndCallListener implements View.OnClickListener {
             try {
                 activity.sipService.hangup(activity.currentCall.getCallId(), 0);
                 AudioManager audiomanager = (AudioManager) activity.getSystemService("audio");
-                // Mode 2 is AudioManager.MODE_IN_CALL, and the speaker is switched off alongside
+                // Mode 0 is AudioManager.MODE_NORMAL, and the speaker is switched off alongside
                 // it.
-                audiomanager.setMode(2);
+                audiomanager.setMode(0);
                 audiomanager.setSpeakerphoneOn(false);
                 activity.endCallButton.setText("End Call");
             } catch (RemoteException remoteexception) {

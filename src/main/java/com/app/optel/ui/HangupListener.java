@@ -14,9 +14,8 @@ class HangupListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // currentCall must be non-null whenever the service is bound, since its id is read without
-        // a check.
-        if (activity.sipService != null) {
+        // Hangup needs both a call and a service; finishing the call below always runs.
+        if (activity.sipService != null && activity.currentCall != null) {
             try {
                 activity.sipService.hangup(activity.currentCall.getCallId(), 0);
             } catch (RemoteException remoteexception) {

@@ -31,7 +31,9 @@ class InCallServiceConnection implements ServiceConnection {
 
     public void onServiceDisconnected(ComponentName componentname) {
         activity.serviceConnected = false;
-        // callsInfo is cleared so the adapter lists no calls; sipService itself is left as it was.
+        // callsInfo is cleared so the adapter lists no calls, and sipService so no listener calls
+        // the dead binder.
         activity.callsInfo = null;
+        activity.sipService = null;
     }
 }

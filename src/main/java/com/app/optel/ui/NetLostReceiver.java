@@ -21,10 +21,8 @@ class NetLostReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             if (intent.getAction().equals("com.app.optel.NET_LOST")) {
-                if (activity.sipService != null) {
+                if (activity.sipService != null && activity.currentCall != null) {
                     try {
-                        // A null currentCall throws here into the outer catch, so finishCall and
-                        // the later steps are skipped.
                         activity.sipService.hangup(activity.currentCall.getCallId(), 0);
                     } catch (RemoteException remoteexception) {
                         remoteexception.printStackTrace();

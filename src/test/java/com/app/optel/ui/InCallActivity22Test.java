@@ -189,7 +189,9 @@ public class InCallActivity22Test {
     @Test
     public void endCallHangsUpAndClosesAfterTheTimer() throws Exception {
         InCallActivity22 activity = incomingCall("sip:1000@host");
+        audio.setMode(AudioManager.MODE_IN_CALL);
         activity.endCallButton.performClick();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
         assertCallEnded(activity);
     }
 
