@@ -50,10 +50,10 @@ class AnswerCallListener implements android.view.View.OnClickListener {
             activity.answerButton.setText(R.string.dialpad);
             activity.getResources().getDrawable(R.drawable.ic_in_call_touch_dialpad);
             activity.answerButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            // 8 is View.GONE, so the button and its label disappear once the call is answered.
-            activity.answerButton.setVisibility(8);
+            // The button and its label disappear once the call is answered.
+            activity.answerButton.setVisibility(View.GONE);
             InCallActivity22.answerLabel.setText("Answer");
-            InCallActivity22.answerLabel.setVisibility(8);
+            InCallActivity22.answerLabel.setVisibility(View.GONE);
         }
     }
 

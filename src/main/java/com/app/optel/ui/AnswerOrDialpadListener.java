@@ -53,18 +53,17 @@ class AnswerOrDialpadListener implements android.view.View.OnClickListener {
                 activity.answerButton.setText(R.string.dialpad);
                 activity.getResources().getDrawable(R.drawable.ic_in_call_touch_dialpad);
                 activity.answerButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                activity.answerButton.setVisibility(8);
+                activity.answerButton.setVisibility(View.GONE);
             }
         } else {
             // The controls return only in call state 5; in any other state the click is ignored.
             boolean show_speaker_keypad = InCallCard.callState == 5 ? true : false;
             if (show_speaker_keypad) {
-                // 0 is View.VISIBLE and 8 is View.GONE: the controls come back while the dialpad
-                // and the button hide.
-                activity.controlsLayout.setVisibility(0);
-                activity.bottomLayout.setVisibility(0);
-                activity.dialPad.setVisibility(8);
-                activity.answerButton.setVisibility(8);
+                // The controls come back while the dialpad and the button hide.
+                activity.controlsLayout.setVisibility(View.VISIBLE);
+                activity.bottomLayout.setVisibility(View.VISIBLE);
+                activity.dialPad.setVisibility(View.GONE);
+                activity.answerButton.setVisibility(View.GONE);
             }
         }
     }

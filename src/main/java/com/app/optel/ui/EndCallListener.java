@@ -21,10 +21,9 @@ class EndCallListener implements View.OnClickListener {
         if (activity.currentCall != null && activity.sipService != null)
             try {
                 activity.sipService.hangup(activity.currentCall.getCallId(), 0);
-                AudioManager audiomanager = (AudioManager) activity.getSystemService("audio");
-                // Mode 0 is AudioManager.MODE_NORMAL, and the speaker is switched off alongside
-                // it.
-                audiomanager.setMode(0);
+                AudioManager audiomanager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+                // The audio returns to normal mode with the speaker switched off.
+                audiomanager.setMode(AudioManager.MODE_NORMAL);
                 audiomanager.setSpeakerphoneOn(false);
                 activity.endCallButton.setText("End Call");
             } catch (RemoteException remoteexception) {

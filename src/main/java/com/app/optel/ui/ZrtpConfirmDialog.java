@@ -23,8 +23,7 @@ class ZrtpConfirmDialog implements android.content.DialogInterface.OnClickListen
     }
 
     public void onClick(DialogInterface dialoginterface, int i) {
-        // -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
-        if (i == -1) {
+        if (i == DialogInterface.BUTTON_POSITIVE) {
             AppLog.debug("InCallActivity", "ZRTP confirmed");
             // Without a bound service, a positive click neither confirms nor dismisses the dialog.
             if (activity.sipService != null) {
@@ -37,7 +36,7 @@ class ZrtpConfirmDialog implements android.content.DialogInterface.OnClickListen
                 dialoginterface.dismiss();
             }
         } else
-            if (i == -2)
+            if (i == DialogInterface.BUTTON_NEGATIVE)
                 dialoginterface.dismiss();
     }
 
