@@ -15,13 +15,12 @@ class AnswerCallListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        boolean flag = false;
         // Acts only while the button reads "Answer" and the service is bound; otherwise the click
         // does nothing.
         if (activity.answerButton.getText().toString().equals("Answer") && activity.sipService != null) {
-            AppLog.debug("InCallActivity", (new StringBuilder()).append("Answer call ").append(activity.currentCall.getCallId()).toString());
+            AppLog.debug("InCallActivity", "Answer call " + activity.currentCall.getCallId());
             // Other calls are put on hold only when the answered call is incoming.
-            flag = activity.currentCall.isIncoming();
+            boolean holdOthers = activity.currentCall.isIncoming();
             try {
                 // 200 is the SIP OK status code passed with the answer.
                 activity.sipService.answer(activity.currentCall.getCallId(), 200);
@@ -29,7 +28,7 @@ class AnswerCallListener implements android.view.View.OnClickListener {
                 remoteexception.printStackTrace();
                 return;
             }
-            if (flag && activity.callsInfo != null) {
+            if (holdOthers && activity.callsInfo != null) {
                 SipCallSession asipcallsession[] = activity.callsInfo;
                 int i = asipcallsession.length;
                 for (int j = 0; j < i; j++) {
@@ -37,7 +36,7 @@ class AnswerCallListener implements android.view.View.OnClickListener {
                     // Holds every other call in state 5 that is not already held locally; the
                     // answered call itself is skipped.
                     if (5 == sipcallsession.getCallState() && !sipcallsession.isLocalHeld() && sipcallsession.getCallId() != activity.currentCall.getCallId()) {
-                        AppLog.debug("InCallActivity", (new StringBuilder()).append("Hold call ").append(sipcallsession.getCallId()).toString());
+                        AppLog.debug("InCallActivity", "Hold call " + sipcallsession.getCallId());
                         try {
                             activity.sipService.hold(sipcallsession.getCallId());
                         } catch (RemoteException remoteexception1) {

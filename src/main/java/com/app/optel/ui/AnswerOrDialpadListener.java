@@ -20,28 +20,27 @@ class AnswerOrDialpadListener implements android.view.View.OnClickListener {
      * branch.
      */
     public void onClick(View view) {
-        boolean flag = false;
         if (activity.answerButton.getText().toString().equals("Answer")) {
             if (activity.sipService != null) {
-                AppLog.debug("InCallActivity", (new StringBuilder()).append("Answer call ").append(activity.currentCall.getCallId()).toString());
+                AppLog.debug("InCallActivity", "Answer call " + activity.currentCall.getCallId());
 
                 // Other calls are held only when the answered call is incoming; 200 is the SIP OK
                 // status passed to answer.
-                flag = activity.currentCall.isIncoming();
+                boolean holdOthers = activity.currentCall.isIncoming();
                 try {
                     activity.sipService.answer(activity.currentCall.getCallId(), 200);
                 } catch (RemoteException remoteexception) {
                     remoteexception.printStackTrace();
                     return;
                 }
-                if (flag && activity.callsInfo != null) {
+                if (holdOthers && activity.callsInfo != null) {
                     SipCallSession sipcallsession1[] = activity.callsInfo;
                     int i = sipcallsession1.length;
                     for (int j = 0; j < i; j++) {
                         SipCallSession j_sipcallsession = sipcallsession1[j];
                         // Holds each other call in state 5 that is not already held locally.
                         if (5 == j_sipcallsession.getCallState() && !j_sipcallsession.isLocalHeld() && j_sipcallsession.getCallId() != activity.currentCall.getCallId()) {
-                            AppLog.debug("InCallActivity", (new StringBuilder()).append("Hold call ").append(j_sipcallsession.getCallId()).toString());
+                            AppLog.debug("InCallActivity", "Hold call " + j_sipcallsession.getCallId());
                             try {
                                 activity.sipService.hold(j_sipcallsession.getCallId());
                             } catch (RemoteException remoteexception1) {
@@ -57,8 +56,7 @@ class AnswerOrDialpadListener implements android.view.View.OnClickListener {
             }
         } else {
             // The controls return only in call state 5; in any other state the click is ignored.
-            boolean show_speaker_keypad = InCallCard.callState == 5 ? true : false;
-            if (show_speaker_keypad) {
+            if (InCallCard.callState == 5) {
                 // The controls come back while the dialpad and the button hide.
                 activity.controlsLayout.setVisibility(View.VISIBLE);
                 activity.bottomLayout.setVisibility(View.VISIBLE);

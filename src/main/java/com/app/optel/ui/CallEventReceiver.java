@@ -54,7 +54,7 @@ class CallEventReceiver extends BroadcastReceiver {
             }
         } else if (s.equals("com.app.optel.service.SHOW_SAS")) {
             // The SAS prompt needs no bound service; the dialog is built on the UI thread.
-            SipCallSession sipcallsession = (SipCallSession) intent.getParcelableExtra("call_info");
+            SipCallSession sipcallsession = intent.getParcelableExtra("call_info");
             String s1 = intent.getStringExtra("android.intent.extra.SUBJECT");
             activity.runOnUiThread(new ZrtpConfirmDialog(activity, sipcallsession, s1));
         }

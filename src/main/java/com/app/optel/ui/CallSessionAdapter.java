@@ -72,7 +72,7 @@ class CallSessionAdapter extends BaseAdapter {
     public int getCount() {
         // getCount and getItem walk callsInfo under callMutex with the same isVisible filter, so
         // position i matches the i-th visible session. Both also update the timestamp cache.
-        int j = ((0));
+        int j = 0;
         synchronized (activity.callMutex) {
             if (activity.callsInfo == null)
                 return j;
@@ -93,7 +93,7 @@ class CallSessionAdapter extends BaseAdapter {
             if (activity.callsInfo != null) {
                 SipCallSession sipcallsession[] = activity.callsInfo;
                 int l = sipcallsession.length;
-                for (int j = (k); j < l; j++) {
+                for (int j = 0; j < l; j++) {
                     SipCallSession sipcallsession1 = sipcallsession[j];
                     if (isVisible(sipcallsession1)) {
                         if (k == i)
@@ -132,7 +132,7 @@ class CallSessionAdapter extends BaseAdapter {
                 try {
                     // Lookup or scaling failures are ignored and leave the current photo
                     // unchanged.
-                    Bitmap bitmap = activity.loadContactPhoto(NumberUtils.extractNumber((CharSequence) activity.currentCall.getRemoteContact()));
+                    Bitmap bitmap = activity.loadContactPhoto(NumberUtils.extractNumber(activity.currentCall.getRemoteContact()));
                     if (bitmap != null) {
                         Bitmap bmp = InCallActivity22.scaleBitmap(bitmap, 300);
                         InCallActivity22.contactPhoto.setImageBitmap(bmp);

@@ -15,19 +15,12 @@ class DtmfKeyListener implements View.OnClickListener {
     public void onClick(View view) {
         // The view tag must hold an integer; a null or non-numeric tag throws here.
         int tag = Integer.parseInt(view.getTag().toString());
-        CharSequence charSequence;
-        if (tag == 17) {
-            charSequence = "17";
-        } else if (tag == 18) {
-            charSequence = "18";
-        } else
-            charSequence = Integer.toString(tag);
         activity.dialFeedback.giveFeedback();
         // Feedback is given even when no tone goes out; a tone is sent only with a bound service
         // and a call id other than -1.
         if (activity.sipService != null && activity.currentCall.getCallId() != -1) {
             try {
-                activity.sipService.sendDtmf(activity.currentCall.getCallId(), Integer.parseInt(charSequence.toString()));
+                activity.sipService.sendDtmf(activity.currentCall.getCallId(), tag);
                 activity.toneHandler.onToneSent(1);
                 return;
             } catch (RemoteException e) {

@@ -10,12 +10,10 @@ class KeypadToggleListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        boolean show_hide_keypad = false;
         InCallActivity22.keypadButton.setText(" Keypad");
         // The keypad opens only in call state 5, and the answer button is reused as the
         // hide-keypad control.
-        show_hide_keypad = com.app.optel.ui.incall.InCallCard.callState == 5;
-        if (show_hide_keypad) {
+        if (com.app.optel.ui.incall.InCallCard.callState == 5) {
             activity.controlsLayout.setVisibility(View.GONE);
             activity.dialPad.setVisibility(View.VISIBLE);
             activity.bottomLayout.setVisibility(View.VISIBLE);

@@ -12,10 +12,9 @@ class SpeakerToggleListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        boolean on = false;
         // The "speaker" preference holds the current state; each click flips it and restyles the
         // button to match.
-        if (activity.prefs.getBoolean("speaker", on)) {
+        if (activity.prefs.getBoolean("speaker", false)) {
             InCallActivity22.speakerButton.setBackgroundResource(R.drawable.incall_normal);
             InCallActivity22.speakerButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.speaker_normal, 0, R.drawable.arrow_normal, 0);
             // Audio mode 5 is set when turning the speaker off and mode 4 when turning it on.

@@ -44,7 +44,7 @@ class ZrtpConfirmDialog implements android.content.DialogInterface.OnClickListen
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
         Resources resources = activity.getResources();
         builder.setTitle("ZRTP supported by remote party");
-        builder.setMessage((new StringBuilder()).append("Do you confirm the SAS : ").append(sas).toString());
+        builder.setMessage("Do you confirm the SAS : " + sas);
         builder.setPositiveButton(resources.getString(R.string.yes), this);
         builder.setNegativeButton(resources.getString(R.string.no), this);
         builder.create().show();
