@@ -16,21 +16,21 @@ class CallLogLongClickListener implements AdapterView.OnItemLongClickListener {
 
     public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
         // Each row must contain both text views; a missing one throws here.
-        String s = ((TextView) view.findViewById(R.id.textView_remote_type)).getText().toString();
-        String s1 = ((TextView) view.findViewById(R.id.textView_remote_number)).getText().toString();
+        String type = ((TextView) view.findViewById(R.id.textView_remote_type)).getText().toString();
+        String number = ((TextView) view.findViewById(R.id.textView_remote_number)).getText().toString();
         CharSequence[] deleteItems = { "Delete This Call", "Delete All Calls" };
         CharSequence[] contactItems = { "Delete This Call", "Delete All Calls", "Add to Contacts" };
         CharSequence[] items = null;
         // Type "no" adds an Add to Contacts option, while "yes" offers the delete options only;
         // any other value leaves the item list null.
-        if (s.equals("no"))
+        if (type.equals("no"))
             items = contactItems;
-        else if (s.equals("yes"))
+        else if (type.equals("yes"))
             items = deleteItems;
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
         builder.setTitle("Make your selection");
         // The chosen action receives the number read from the pressed row.
-        builder.setItems(items, new CallLogItemActionListener(this, s1));
+        builder.setItems(items, new CallLogItemActionListener(this, number));
         AlertDialog alertdialog = builder.create();
         alertdialog.show();
         // Returning true consumes the long press, so no regular click follows.

@@ -29,7 +29,7 @@ class CallSessionAdapter extends BaseAdapter {
      * True when there are no calls or every call has ended. Locking callMutex again from inside
      * getCount is fine because Java locks are re-entrant.
      */
-    private boolean allSessionsReady() {
+    private boolean allSessionsEnded() {
         synchronized (activity.callMutex) {
             if (activity.callsInfo == null) {
                 return true;
@@ -50,15 +50,15 @@ class CallSessionAdapter extends BaseAdapter {
         boolean visible = true;
         // A session is first filtered by its held state against showIncoming before the
         // ended-session timing below applies.
-        boolean sessionVisible = showIncoming && !sipcallsession.isLocalHeld();
-        boolean matchesDir = !showIncoming && sipcallsession.isLocalHeld();
-        if (!sessionVisible && !matchesDir)
+        boolean matchesUnheld = showIncoming && !sipcallsession.isLocalHeld();
+        boolean matchesHeld = !showIncoming && sipcallsession.isLocalHeld();
+        if (!matchesUnheld && !matchesHeld)
             return false;
         long currentSystemTime = System.currentTimeMillis();
         // Live sessions record a timestamp; ended ones are dropped unless all sessions have ended recently
         if (!sipcallsession.isEnded())
             sessionCache.put(sipcallsession.getCallId(), currentSystemTime);
-        else if (!allSessionsReady() || ((Long) sessionCache.get(sipcallsession.getCallId(), Long.valueOf(currentSystemTime + 4000L))).longValue() >= currentSystemTime + 2000L) {
+        else if (!allSessionsEnded() || ((Long) sessionCache.get(sipcallsession.getCallId(), Long.valueOf(currentSystemTime + 4000L))).longValue() >= currentSystemTime + 2000L) {
             // Example: a live session seen at t=10000 stores 10000. Ended and checked at t=11500,
             // 10000 is below 13500, so it stays visible if all sessions have ended. An ended
             // session never seen live defaults to now+4000, at least now+2000, so it is hidden and
